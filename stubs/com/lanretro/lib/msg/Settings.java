@@ -1,0 +1,7 @@
+// Stand-in for the maker's library.
+package com.lanretro.lib.msg;
+
+import java.util.Properties;
+
+public class Settings extends Properties {
+}
