@@ -37,9 +37,8 @@ public class TransformerModule extends CollectorModule {
             removeEmptyValues(data);
             cleanupConnection(data, (Map<String, Object>) Message.cast(msg.get("connection")));
 
-            // Only filled when the message has no value yet, but the start time is removed from
-            // the product data either way is not true: removal happens only when the key is
-            // absent.
+            // Only filled when the message has no value yet, and only then are the start and
+            // stop times removed from the product data.
             msg.computeIfAbsent("device_time", key -> getTime(data.remove(StartTime)));
             msg.computeIfAbsent("device_end_time", key -> getTime(data.remove(EndTime)));
         }
