@@ -84,7 +84,7 @@ public class TransformerModule extends CollectorModule {
                 // Seconds with a fraction become rounded milliseconds, so "12.3456" gives 12346;
                 // non-numeric or non-string values give null.
                 final double d = Double.parseDouble((String) obj);
-                return (long) Math.round(d * 1000);
+                return Math.round(d * 1000);
             }
             catch (NumberFormatException e) {
                 // ignore
